@@ -4,7 +4,7 @@ import app.visitor.MethodVisitor;
 
 import java.lang.reflect.Method;
 
-/** MethodVisitor that substitutes a method's frames, holding the delegate, subst method and gate. */
+/** MethodVisitor that carries the delegate's visitor, the subst method and the gate. */
 class SubstitutedFrame extends MethodVisitor {
 
     final MethodVisitor delegate;
