@@ -56,7 +56,7 @@ class SubstitutingFrameAdapter extends DelegatingVisitor {
             String[]exceptions) throws Throwable {
 
         //read the enabled flag before delegating; it decides whether the call depth is bumped
-        boolean me = InstrumentationState.isEnabled();
+        boolean enabled = InstrumentationState.isEnabled();
         // The next visitor in the chain builds the visitor first, so any wrapper decorates
         // whatever it returns.
         MethodVisitor subbed = super.visitMethod(access, name, descriptor, signature, exceptions);
@@ -71,7 +71,7 @@ class SubstitutingFrameAdapter extends DelegatingVisitor {
         if (!alreadyInstrumented) subbed = new SubstitutedFrame(subbed, subst, instrumented);
         // Uses the flag read before delegation, so a change made during delegation has no effect
         // here; for example, a depth of 3 becomes 4.
-        if (me) {
+        if (enabled) {
             int depth = CallDepth.get();
             depth++;
             CallDepth.set(depth);
