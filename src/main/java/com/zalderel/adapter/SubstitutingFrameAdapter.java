@@ -72,9 +72,7 @@ class SubstitutingFrameAdapter extends DelegatingVisitor {
         // Uses the flag read before delegation, so a change made during delegation has no effect
         // here; for example, a depth of 3 becomes 4.
         if (enabled) {
-            int depth = CallDepth.get();
-            depth++;
-            CallDepth.set(depth);
+            CallDepth.set(CallDepth.get() + 1);
         }
 
         return subbed;
